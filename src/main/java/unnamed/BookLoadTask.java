@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.valdatra.novel_manga_app.MainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BookLoadTask implements java.lang.Runnable {
+  public final int mode;
+
+  public final MainActivity activity;
+  public final MethodResult callback;
+  public final int action;
+  public final Comparable input;
+
+  public BookLoadTask(MainActivity activity, int action, String query, ChannelResult callback) {
+    mode = 0;
+    this.activity = activity;
+    this.action = action;
+    input = query;
+    this.callback = callback;
+  }
+
+  public BookLoadTask(int action, MainActivity activity, Uri uri, ChannelResult callback) {
+    mode = 1;
+    this.action = action;
+    this.activity = activity;
+    input = uri;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    switch (mode) {
+      case 0: {
+        CachedBook cached = (CachedBook) activity.openDocuments.get(action);
+        if (cached == null || !cached.file.exists()) {
+          activity.runOnUiThread(new ErrorReply((ChannelResult) callback, 8));
+          return;
+        }
+        String query = MainActivity.normalizeArabic((String) input);
+        List<List<String>> paragraphPages = MainActivity.loadPdfParagraphs(cached);
+        ArrayList results = new ArrayList<>();
+        for (int pageIndex = 0; pageIndex < paragraphPages.size(); pageIndex++) {
+          for (String rawVerse : paragraphPages.get(pageIndex)) {
+            String verse = MainActivity.normalizeArabic(rawVerse);
+            int index = TextOps.indexOf(verse, query, 0, false);
+            if (index < 0) continue;
+            int preSnippetIndex = (index - 40 < 0) ? 0 : index - 40;
+            int postSnippetIndex = TextHelper.spanEnd(index, 65, query);
+            if (postSnippetIndex > rawVerse.length()) postSnippetIndex = rawVerse.length();
+            String snippet = (preSnippetIndex > 0 ? "..." : "")
+                + rawVerse.substring(Math.min(preSnippetIndex, rawVerse.length()), postSnippetIndex)
+                + (postSnippetIndex < rawVerse.length() ? "..." : "");
+            results.add(MapFactory.of(new KeyValue[] {
+                new KeyValue("pageIndex", pageIndex),
+                new KeyValue("snippet", snippet)}));
+            if (results.size() >= 120) break;
+          }
+          if (results.size() >= 120) break;
+        }
+        activity.runOnUiThread(new SearchReply((ChannelResult) callback, results, 1));
+        return;
+      }
+      default: {
+        String name = "book.epub";
+        PickedFile pickedFile = new PickedFile();
+        pickedFile.displayName = action == 4822 ? "avatar.jpg" : "book.epub";
+        try {
+          try (Cursor cursor = activity.getContentResolver().query((Uri) input, null, null, null, null)) {
+            if (cursor != null) {
+              int nameIndex = cursor.getColumnIndex("_display_name");
+              if (nameIndex >= 0 && cursor.moveToFirst()) {
+                String value = cursor.getString(nameIndex);
+                if (value != null) pickedFile.displayName = value;
+              }
+            }
+          }
+          if (action == 4821) {
+            String safeName = TextOps.trim(((String) pickedFile.displayName).replaceAll("", "_")).toString();
+            if (safeName.isEmpty()) safeName = name;
+            File destinationDir = new File(activity.getFilesDir(), "downloads_cache");
+            destinationDir.mkdirs();
+            File destination = new File(destinationDir, "imported_" + safeName);
+            CopyResult copyResult = new CopyResult();
+            InputStream inputStream =
+                activity.getContentResolver().openInputStream((Uri) input);
+            if (inputStream != null) {
+              try (InputStream in = inputStream;
+                   FileOutputStream out = new FileOutputStream(destination)) {
+                copyResult.bytesCopied = Streams.copy(in, out, 65536);
+                out.flush();
+              }
+            }
+            if (copyResult.bytesCopied <= 0 || !destination.exists()) {
+              activity.runOnUiThread(new ImportFailureReply(callback, 0));
+            } else {
+              activity.runOnUiThread(new ImportedFileReply(
+                  callback, pickedFile, (Uri) input, destination, copyResult, 0));
+            }
+          } else {
+            byte[] bytes = null;
+            InputStream in = activity.getContentResolver().openInputStream((Uri) input);
+            if (in != null) {
+              try (InputStream input = in) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(8192, input.available()));
+                Streams.copy(input, out, 8192);
+                bytes = out.toByteArray();
+              }
+            }
+            if (bytes == null || bytes.length == 0) {
+              activity.runOnUiThread(new ImportFailureReply(callback, 1));
+            } else {
+              activity.runOnUiThread(new ImportedBookReply(callback, pickedFile, (Uri) input, bytes, 0));
+            }
+          }
+        } catch (Exception error) {
+          activity.runOnUiThread(new ImportFailureReply(callback, 2));
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CancellableJob extends ContextElement {
+    boolean cancelWith(Throwable cause);
+
+    JobParent getParent();
+}

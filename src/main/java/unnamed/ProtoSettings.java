@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class ProtoSettings extends ProtoMessageLite {
+    private static final ProtoSettings DEFAULT_INSTANCE;
+    private int bitField;
+    private SettingsState settingsState;
+    private TimestampInfo timestampInfo;
+
+    @Override
+    public final Object dynamicMethod(int action) {
+        switch (action - 1) {
+            case 0: {
+                return Byte.valueOf((byte) 1);
+            }
+            case 2: {
+                Object[] objects = new Object[]{"", "", ""};
+                ProtoSettings protoSettings = DEFAULT_INSTANCE;
+                return new RawInfo(protoSettings, "", objects);
+            }
+            case 3: {
+                return new ProtoSettings();
+            }
+            case 4: {
+                return new ProtoDefaultWrapper(DEFAULT_INSTANCE);
+            }
+            case 5: {
+                return DEFAULT_INSTANCE;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE = new ProtoSettings();
+        ProtoMessageLite.registerDefaultInstance(ProtoSettings.class, DEFAULT_INSTANCE);
+    }
+}
