@@ -20,7 +20,7 @@ public final class BookLoadTask implements java.lang.Runnable {
   public final int action;
   public final Comparable input;
 
-  public BookLoadTask(MainActivity activity, int action, String query, ChannelResult callback) {
+  public BookLoadTask(MainActivity activity, int action, String query, MethodResult callback) {
     mode = 0;
     this.activity = activity;
     this.action = action;
@@ -28,7 +28,7 @@ public final class BookLoadTask implements java.lang.Runnable {
     this.callback = callback;
   }
 
-  public BookLoadTask(int action, MainActivity activity, Uri uri, ChannelResult callback) {
+  public BookLoadTask(int action, MainActivity activity, Uri uri, MethodResult callback) {
     mode = 1;
     this.action = action;
     this.activity = activity;
@@ -42,7 +42,7 @@ public final class BookLoadTask implements java.lang.Runnable {
       case 0: {
         CachedBook cached = (CachedBook) activity.openDocuments.get(action);
         if (cached == null || !cached.file.exists()) {
-          activity.runOnUiThread(new ErrorReply((ChannelResult) callback, 8));
+          activity.runOnUiThread(new ErrorReply(callback, 8));
           return;
         }
         String query = MainActivity.normalizeArabic((String) input);
@@ -51,7 +51,7 @@ public final class BookLoadTask implements java.lang.Runnable {
         for (int pageIndex = 0; pageIndex < paragraphPages.size(); pageIndex++) {
           for (String rawVerse : paragraphPages.get(pageIndex)) {
             String verse = MainActivity.normalizeArabic(rawVerse);
-            int index = TextOps.indexOf(verse, query, 0, false);
+            int index = TextHelper.indexOf(verse, query, 0, false);
             if (index < 0) continue;
             int preSnippetIndex = (index - 40 < 0) ? 0 : index - 40;
             int postSnippetIndex = TextHelper.spanEnd(index, 65, query);
@@ -59,14 +59,14 @@ public final class BookLoadTask implements java.lang.Runnable {
             String snippet = (preSnippetIndex > 0 ? "..." : "")
                 + rawVerse.substring(Math.min(preSnippetIndex, rawVerse.length()), postSnippetIndex)
                 + (postSnippetIndex < rawVerse.length() ? "..." : "");
-            results.add(MapFactory.of(new KeyValue[] {
+            results.add(MapUtils.mapOf(new KeyValue[] {
                 new KeyValue("pageIndex", pageIndex),
                 new KeyValue("snippet", snippet)}));
             if (results.size() >= 120) break;
           }
           if (results.size() >= 120) break;
         }
-        activity.runOnUiThread(new SearchReply((ChannelResult) callback, results, 1));
+        activity.runOnUiThread(new SearchReply(callback, results, 1));
         return;
       }
       default: {
@@ -84,7 +84,7 @@ public final class BookLoadTask implements java.lang.Runnable {
             }
           }
           if (action == 4821) {
-            String safeName = TextOps.trim(((String) pickedFile.displayName).replaceAll("", "_")).toString();
+            String safeName = TextHelper.trim(((String) pickedFile.displayName).replaceAll("", "_")).toString();
             if (safeName.isEmpty()) safeName = name;
             File destinationDir = new File(activity.getFilesDir(), "downloads_cache");
             destinationDir.mkdirs();

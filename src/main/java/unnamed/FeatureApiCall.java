@@ -36,7 +36,7 @@ public final class FeatureApiCall extends ApiCall {
     @Override
     public final void onStatus(Status status) {
         this.listener.getClass();
-        StatusException statusException = status.o != null ? new ResolvableStatusException(status) : new StatusException(status);
+        StatusException statusException = status.getResolution() != null ? new ResolvableStatusException(status) : new StatusException(status);
 
         this.completer.setException(statusException);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -13,6 +14,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 
@@ -68,6 +70,13 @@ public final class MainActivity extends BaseActivity {
     public MethodResult pendingResult;
     public static volatile ReaderAudioController sharedInstance;
     public final ExecutorService workerExecutor = Executors.newFixedThreadPool(4);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PDFBoxResourceLoader.init(getApplicationContext());
+        setMethodCallHandler((call, result) -> handleMethodCall(this, call, result));
+    }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

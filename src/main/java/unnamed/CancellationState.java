@@ -1,0 +1,5 @@
+package unnamed;
+
+// The state of a cancelled DelegateFuture.
+public final class CancellationState {
+}

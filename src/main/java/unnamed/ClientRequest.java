@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ClientRequest {
+    public final RequestContext context;
+
+    public ClientRequest(RequestContext context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConfigBuilder extends ProtoDefaultWrapper {
+    public ConfigBuilder(ProtoConfig defaultInstance) {
+        super(defaultInstance);
+    }
+}

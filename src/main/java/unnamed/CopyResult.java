@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CopyResult {
+    public long bytesCopied;
+}

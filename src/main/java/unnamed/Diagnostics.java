@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Diagnostics {
+    public static void report(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

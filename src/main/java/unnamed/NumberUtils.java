@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NumberUtils {
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PickedFile {
+    public Object displayName;
+}

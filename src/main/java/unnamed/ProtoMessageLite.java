@@ -1,0 +1,5 @@
+package unnamed;
+
+// Same base as ProtoMessage.
+public abstract class ProtoMessageLite extends ProtoMessage {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// The connected client a remote invocation runs against; handed in by callers.
+public interface RequestContext {
+}

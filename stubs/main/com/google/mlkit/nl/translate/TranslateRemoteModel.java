@@ -1,0 +1,29 @@
+package com.google.mlkit.nl.translate;
+
+import com.google.mlkit.common.model.RemoteModel;
+
+/** Stand-in for ML Kit's TranslateRemoteModel: the translation model of one language. */
+public final class TranslateRemoteModel extends RemoteModel {
+    private final String language;
+
+    private TranslateRemoteModel(String language) {
+        this.language = language;
+    }
+
+    @Override
+    public String getModelName() {
+        return language;
+    }
+
+    public static final class Builder {
+        private final String language;
+
+        public Builder(String language) {
+            this.language = language;
+        }
+
+        public TranslateRemoteModel build() {
+            return new TranslateRemoteModel(language);
+        }
+    }
+}
