@@ -96,8 +96,8 @@ public final class MainActivity extends BaseActivity {
             }
             Uri uri = data.getData();
             // requestCode is passed on so the task can tell a book pick from a profile image pick.
-            BookLoadTask requestPublicEmailCommand = new BookLoadTask(requestCode, this, uri, callback);
-            this.workerExecutor.execute(requestPublicEmailCommand);
+            BookLoadTask loadTask = new BookLoadTask(requestCode, this, uri, callback);
+            this.workerExecutor.execute(loadTask);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -130,7 +130,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public static void handleMethodCall(MainActivity activity, MethodInvocation methodCall, MethodResult result) {
-        List list = Lists.EMPTY;
+        List emptyList = Lists.EMPTY;
         switch (methodCall.method) {
             case "deleteOfflineArModel": {
                 RemoteModelManager modelManager = RemoteModelManager.getInstance();
@@ -149,28 +149,28 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             case "extractAllPdfPagesParagraphs": {
-                Integer num = (Integer) methodCall.argument("docId");
-                PdfDocumentTask extractAllTask = new PdfDocumentTask(num != null ? num : -1, 0, result, activity);
+                Integer docId = (Integer) methodCall.argument("docId");
+                PdfDocumentTask extractAllTask = new PdfDocumentTask(docId != null ? docId : -1, 0, result, activity);
                 activity.workerExecutor.execute(extractAllTask);
                 break;
             }
             case "extractPdfPageParagraphs": {
                 ExtractPageTask paragraphExtractionTask;
-                Integer num2 = (Integer) methodCall.argument("docId");
+                Integer docIdArg = (Integer) methodCall.argument("docId");
                 // A missing docId becomes -1, which lies below the first id nextDocId hands out. A
                 // missing pageIndex becomes 0.
-                int intValue = num2 != null ? num2 : -1;
-                Integer num3 = (Integer) methodCall.argument("pageIndex");
-                paragraphExtractionTask = new ExtractPageTask(intValue, num3 != null ? num3 : 0, result, activity);
+                int docId = docIdArg != null ? docIdArg : -1;
+                Integer pageIndex = (Integer) methodCall.argument("pageIndex");
+                paragraphExtractionTask = new ExtractPageTask(docId, pageIndex != null ? pageIndex : 0, result, activity);
                 activity.workerExecutor.execute(paragraphExtractionTask);
                 break;
             }
             case "closePdfDocument": {
-                PdfDocumentTask runnableArguments;
-                Integer num4 = (Integer) methodCall.argument("docId");
-                int intValue2 = num4 != null ? num4 : -1;
-                runnableArguments = new PdfDocumentTask(intValue2, 1, result, activity);
-                activity.workerExecutor.execute(runnableArguments);
+                PdfDocumentTask closeTask;
+                Integer docIdArg = (Integer) methodCall.argument("docId");
+                int docId = docIdArg != null ? docIdArg : -1;
+                closeTask = new PdfDocumentTask(docId, 1, result, activity);
+                activity.workerExecutor.execute(closeTask);
                 break;
             }
             case "getDeviceInfo": {
@@ -186,14 +186,14 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 String model = android.os.Build.MODEL;
-                String modelWithBrand = model != null ? model : "Device";
+                String modelName = model != null ? model : "Device";
                 // This is a case-insensitive prefix test, so the brand is only prepended when the
                 // model name doesn't already start with it. For example, "samsung" is capitalised
                 // to "Samsung" and "SM-G991B" becomes "Samsung SM-G991B", while "Samsung Galaxy"
                 // stays as it is.
-                String modelStr = !modelWithBrand.regionMatches(true, 0, manufacturer1, 0, manufacturer1.length())
-                        ? manufacturer1 + " " + modelWithBrand // لم يكن الطراز يحتوي على الشركة، ندمجهما
-                        : modelWithBrand;
+                String modelStr = !modelName.regionMatches(true, 0, manufacturer1, 0, manufacturer1.length())
+                        ? manufacturer1 + " " + modelName // لم يكن الطراز يحتوي على الشركة، ندمجهما
+                        : modelName;
 
                 String osVersion = "Android " + android.os.Build.VERSION.RELEASE + " (SDK " + android.os.Build.VERSION.SDK_INT + ")";
 
@@ -212,17 +212,17 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             case "openDownloadedUri": {
-                String str = (String) methodCall.argument("uri");
-                if (str == null) {
-                    str = "";
+                String uri = (String) methodCall.argument("uri");
+                if (uri == null) {
+                    uri = "";
                 }
-                String str2 = (String) methodCall.argument("mimeType");
-                if (str2 == null) {
-                    str2 = "*/*";
+                String mimeType = (String) methodCall.argument("mimeType");
+                if (mimeType == null) {
+                    mimeType = "*/*";
                 }
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse(str), str2);
+                    intent.setDataAndType(Uri.parse(uri), mimeType);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION so the chosen app can read a content
                     // Uri. 268435456 is FLAG_ACTIVITY_NEW_TASK, and it is set on both the target
                     // and the chooser.
@@ -290,89 +290,90 @@ public final class MainActivity extends BaseActivity {
                     }
                 }
                 break;
-            case "renderPdfPage":
-                Integer num5 = (Integer) methodCall.argument("docId");
-                int intValue3 = num5 != null ? num5 : -1;
-                Integer num6 = (Integer) methodCall.argument("pageIndex");
-                int intValue4 = num6 != null ? num6 : 0;
-                Integer num7 = (Integer) methodCall.argument("targetWidth");
+            case "renderPdfPage": {
+                Integer docIdArg = (Integer) methodCall.argument("docId");
+                int docId = docIdArg != null ? docIdArg : -1;
+                Integer pageIndexArg = (Integer) methodCall.argument("pageIndex");
+                int pageIndex = pageIndexArg != null ? pageIndexArg : 0;
+                Integer targetWidthArg = (Integer) methodCall.argument("targetWidth");
                 // The width defaults to 1280 and is clamped to 240..2600. For example, 5000
                 // becomes 2600 and 100 becomes 240.
-                int intValue5 = NumberUtils.clamp(num7 != null ? num7 : 1280, 240, 2600);
-                Integer num8 = (Integer) methodCall.argument("priorityCenterPage");
-                int intValue6 = num8 != null ? num8 : -1;
-                CachedBook cachedBook = activity.openDocuments.get(intValue3);
+                int targetWidth = NumberUtils.clamp(targetWidthArg != null ? targetWidthArg : 1280, 240, 2600);
+                Integer centerPageArg = (Integer) methodCall.argument("priorityCenterPage");
+                int priorityCenterPage = centerPageArg != null ? centerPageArg : -1;
+                CachedBook cachedBook = activity.openDocuments.get(docId);
                 // The hint is written on the shared CachedBook before the task is queued. A
                 // negative or missing value leaves the previous centre page in place, and an
                 // unknown docId skips it.
-                if (cachedBook != null && intValue6 >= 0) {
-                    cachedBook.priorityCenterPage = intValue6;
+                if (cachedBook != null && priorityCenterPage >= 0) {
+                    cachedBook.priorityCenterPage = priorityCenterPage;
                 }
-                RenderPageTask renderPageTask = new RenderPageTask(activity, intValue3, intValue5, intValue6, intValue4, result);
+                RenderPageTask renderPageTask = new RenderPageTask(activity, docId, targetWidth, priorityCenterPage, pageIndex, result);
                 // Opening and rendering use the two-thread documentExecutor. Extraction, search,
                 // saving and translation use the four-thread workerExecutor, so slow text work
                 // does not hold up page renders.
                 activity.documentExecutor.execute(renderPageTask);
                 break;
+            }
             case "saveToDownloads":
-                String saveToDownloadsPermissionCommand = (String) methodCall.argument("fileName");
-                if (saveToDownloadsPermissionCommand == null) {
-                    saveToDownloadsPermissionCommand = "novel.txt";
+                String fileName = (String) methodCall.argument("fileName");
+                if (fileName == null) {
+                    fileName = "novel.txt";
                 }
                 String mimeType = (String) methodCall.argument("mimeType");
                 if (mimeType == null) {
                     mimeType = "application/octet-stream";
                 }
-                byte[] bArr = (byte[]) methodCall.argument("bytes");
+                byte[] bytes = (byte[]) methodCall.argument("bytes");
                 // Null or zero-length bytes are rejected here, before any file or MediaStore entry
                 // is created.
-                if (bArr == null || bArr.length == 0) {
+                if (bytes == null || bytes.length == 0) {
                     result.error("EMPTY_BYTES", "Empty file bytes", null);
                 } else {
-                    SaveFileTask saveTaskRunnableArguments2 = new SaveFileTask(activity, saveToDownloadsPermissionCommand, mimeType, bArr, result, 1);
-                    activity.workerExecutor.execute(saveTaskRunnableArguments2);
+                    SaveFileTask saveTask = new SaveFileTask(activity, fileName, mimeType, bytes, result, 1);
+                    activity.workerExecutor.execute(saveTask);
                 }
                 break;
             case "searchPdfDocument": {
-                Integer num9 = (Integer) methodCall.argument("docId");
-                int intValue7 = num9 != null ? num9 : -1;
+                Integer docIdArg = (Integer) methodCall.argument("docId");
+                int docId = docIdArg != null ? docIdArg : -1;
                 String raw = (String) methodCall.argument("query");
                 if (raw == null) {
                     raw = "";
                 }
-                String trim = TextHelper.trim(raw).toString();
+                String query = TextHelper.trim(raw).toString();
                 // A query that is blank after trimming is answered with an empty list without
                 // touching the document.
-                if (trim.length() == 0) {
-                    result.success(list);
+                if (query.length() == 0) {
+                    result.success(emptyList);
                 } else {
-                    BookLoadTask searchTask = new BookLoadTask(activity, intValue7, trim, result);
+                    BookLoadTask searchTask = new BookLoadTask(activity, docId, query, result);
                     activity.workerExecutor.execute(searchTask);
                 }
                 break;
             }
             case "setKeepScreenOn":
-                Boolean bool = (Boolean) methodCall.argument("enabled");
-                boolean booleanValue = bool != null ? bool : false;
+                Boolean enabledArg = (Boolean) methodCall.argument("enabled");
+                boolean enabled = enabledArg != null ? enabledArg : false;
                 // Window flags must be changed on the UI thread. The reply is sent before that
                 // runnable has run.
-                activity.runOnUiThread(new KeepScreenOnTask(booleanValue, activity));
+                activity.runOnUiThread(new KeepScreenOnTask(enabled, activity));
                 result.success(Boolean.TRUE);
                 break;
             case "startAudioForegroundService": {
-                String requestPublicEmailCommand2 = (String) methodCall.argument("title");
-                if (requestPublicEmailCommand2 == null) {
-                    requestPublicEmailCommand2 = "HAZWIH";
+                String title = (String) methodCall.argument("title");
+                if (title == null) {
+                    title = "HAZWIH";
                 }
-                String requestPublicEmailCommand3 = (String) methodCall.argument("subtitle");
-                if (requestPublicEmailCommand3 == null) {
-                    requestPublicEmailCommand3 = "القراءة الصوتية نشطة";
+                String subtitle = (String) methodCall.argument("subtitle");
+                if (subtitle == null) {
+                    subtitle = "القراءة الصوتية نشطة";
                 }
                 try {
                     Intent intent3 = new Intent(activity, AudioReaderForegroundService.class);
                     intent3.setAction("com.valdatra.ACTION_AUDIO_START_OR_UPDATE");
-                    intent3.putExtra("extra_title", requestPublicEmailCommand2);
-                    intent3.putExtra("extra_subtitle", requestPublicEmailCommand3);
+                    intent3.putExtra("extra_title", title);
+                    intent3.putExtra("extra_subtitle", subtitle);
                     // From API 26 a background start needs startForegroundService, and the service
                     // then has to call startForeground promptly.
                     if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -396,10 +397,10 @@ public final class MainActivity extends BaseActivity {
                 result.success(Boolean.TRUE);
                 break;
             case "translateOfflineParagraphs": {
-                List forTest = (List) methodCall.argument("paragraphs");
+                List paragraphs = (List) methodCall.argument("paragraphs");
                 // Missing paragraphs become an empty list, so the task never receives null.
-                ResultRunnable runnableArguments3 = new ResultRunnable(3, activity, forTest != null ? forTest : list, result);
-                activity.workerExecutor.execute(runnableArguments3);
+                ResultRunnable translateTask = new ResultRunnable(3, activity, paragraphs != null ? paragraphs : emptyList, result);
+                activity.workerExecutor.execute(translateTask);
                 break;
             }
             default:
@@ -425,7 +426,7 @@ public final class MainActivity extends BaseActivity {
             if (list2 != null) {
                 return list2;
             }
-            ArrayList localPaths = new ArrayList();
+            ArrayList pages = new ArrayList();
             if (cachedBook.file.exists()) {
                 try {
                     PDDocument pdDocument = PDDocument.load(cachedBook.file);
@@ -448,7 +449,7 @@ public final class MainActivity extends BaseActivity {
                                 pdfTextStripper.setEndPage(page);
 
                                 String text = pdfTextStripper.getText(pdDocument);
-                                localPaths.add(MainActivity.splitParagraphs(text != null ? text : ""));
+                                pages.add(MainActivity.splitParagraphs(text != null ? text : ""));
                                 if (page == pageCount) {
                                     break;
                                 }
@@ -465,20 +466,20 @@ public final class MainActivity extends BaseActivity {
             }
             // Holds one entry per extracted page, in page order (entry 0 is page 1). If parsing
             // threw midway, the pages already added are kept and cached.
-            cachedBook.paragraphs = localPaths;
-            return localPaths;
+            cachedBook.paragraphs = pages;
+            return pages;
         }
     }
 
-    public static List<String> splitParagraphs(String str) {
-        List<String> splitLines = TextHelper.splitLines(str);
-        ArrayList arrayList = new ArrayList(splitLines.size());
+    public static List<String> splitParagraphs(String text) {
+        List<String> splitLines = TextHelper.splitLines(text);
+        ArrayList trimmedLines = new ArrayList(splitLines.size());
         Iterator<String> it = splitLines.iterator();
         while (it.hasNext()) {
-            arrayList.add(TextHelper.trim((String) it.next()).toString());
+            trimmedLines.add(TextHelper.trim((String) it.next()).toString());
         }
         ArrayList filteredList = new ArrayList();
-        for (Object element : arrayList) {
+        for (Object element : trimmedLines) {
             if (((String) element).length() > 0) {
                 filteredList.add(element);
             }
@@ -518,32 +519,32 @@ public final class MainActivity extends BaseActivity {
         return paragraphs;
     }
 
-    public static String normalizeArabic(String str) {
+    public static String normalizeArabic(String text) {
         // Strips Arabic diacritics (U+064B to U+065F), superscript alef (U+0670) and tatweel
         // (U+0640). Lowercasing first only affects Latin and other cased letters. Alef forms with
         // hamza or madda become bare alef, and alef maksura becomes yeh, so spelling variants
         // compare equal.
-        Pattern compile = Pattern.compile("[\\u064B-\\u065F\\u0670\\u0640]");
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        Pattern diacritics = Pattern.compile("[\\u064B-\\u065F\\u0670\\u0640]");
+        String lowerCase = text.toLowerCase(Locale.ROOT);
         lowerCase =
-                compile.matcher(lowerCase).replaceAll("");
+                diacritics.matcher(lowerCase).replaceAll("");
         return lowerCase.replace('أ', '\u0627').replace('إ', '\u0627').replace('آ', '\u0627').replace('ى', 'ي');
     }
 
-    public final Map saveToDownloadsFile(byte[] bArr, String str, String str2) throws IOException {
+    public final Map saveToDownloadsFile(byte[] bytes, String fileName, String mimeType) throws IOException {
         Uri insert;
         // Runs of path separators, reserved characters and line breaks each collapse to one "_".
         // For example, "a//b:c.txt" becomes "a_b_c.txt". The name is trimmed afterwards, so a name
         // made only of spaces can end up empty.
-        Pattern compile = Pattern.compile("[\\\\/:*?\"<>|\\r\\n]+");
+        Pattern unsafeChars = Pattern.compile("[\\\\/:*?\"<>|\\r\\n]+");
 
-        String cleanName = compile.matcher(str).replaceAll("_");
+        String cleanName = unsafeChars.matcher(fileName).replaceAll("_");
         String sanitizedName = TextHelper.trim(cleanName).toString();
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             ContentResolver contentResolver = getApplicationContext().getContentResolver();
             ContentValues values = new ContentValues();
             values.put("_display_name", sanitizedName);
-            values.put("mime_type", str2);
+            values.put("mime_type", mimeType);
             values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/HAZWIH");
             // IS_PENDING=1 hides the new Downloads entry from other apps until the bytes are
             // written. The update to 0 publishes it, and it is skipped if the write throws.
@@ -554,7 +555,7 @@ public final class MainActivity extends BaseActivity {
                 if (openOutputStream != null) {
                     try {
                         OutputStream output = openOutputStream;
-                        output.write(bArr);
+                        output.write(bytes);
                         output.flush();
                     } catch (Throwable th) {
                         // Closes the stream with the original throwable attached, then rethrows
@@ -588,7 +589,7 @@ public final class MainActivity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(outFile);
             try {
                 FileOutputStream output = fos;
-                output.write(bArr);
+                output.write(bytes);
                 output.flush();
             } catch (Throwable th) {
                 Closeables.closeFinally(fos, th);
@@ -597,7 +598,7 @@ public final class MainActivity extends BaseActivity {
             fos.close();
             // Without a media scan, a file written directly on pre-Q storage is not indexed and
             // does not show up in Downloads listings.
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outFile.getAbsolutePath()}, new String[]{str2}, null);
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outFile.getAbsolutePath()}, new String[]{mimeType}, null);
             return MapUtils.mapOf(
                     new KeyValue("uri", Uri.fromFile(outFile).toString()),
                     new KeyValue("displayPath", Texts.concat("التنزيلات / HAZWIH / ", sanitizedName)));
