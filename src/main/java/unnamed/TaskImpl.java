@@ -16,16 +16,6 @@ public final class TaskImpl extends Task {
         this.inner = inner;
     }
 
-    public final TaskImpl addSuccessListener(Executor executor, OnSuccessListener listener) {
-        inner.addOnSuccessListener(executor, listener);
-        return this;
-    }
-
-    public final TaskImpl addFailureListener(Executor executor, OnFailureListener listener) {
-        inner.addOnFailureListener(executor, listener);
-        return this;
-    }
-
     /** Runs the runnable once the task is complete. */
     public final void post(Runnable runnable) {
         inner.addOnCompleteListener(Runnable::run, task -> runnable.run());

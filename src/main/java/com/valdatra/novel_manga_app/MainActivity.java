@@ -57,7 +57,6 @@ import unnamed.RenderPageTask;
 import unnamed.ReplyHandler;
 import unnamed.ResultRunnable;
 import unnamed.SaveFileTask;
-import unnamed.TaskImpl;
 import unnamed.TextHelper;
 import unnamed.Texts;
 
@@ -137,10 +136,9 @@ public final class MainActivity extends BaseActivity {
                 TranslateRemoteModel model = new TranslateRemoteModel.Builder(TranslateLanguage.ARABIC).build();
                 Task<Void> deleteTask = modelManager.deleteDownloadedModel(model);
                 DispatchingListener successListener = new DispatchingListener(8, new ReplyHandler(result, 1));
-                TaskImpl taskImpl = (TaskImpl) deleteTask;
                 ListenerExecutor mainThread = ListenerExecutors.MAIN_THREAD;
-                taskImpl.addSuccessListener(mainThread, successListener);
-                taskImpl.addFailureListener(mainThread, new ErrorHandler(result, 1));
+                deleteTask.addOnSuccessListener(mainThread, successListener);
+                deleteTask.addOnFailureListener(mainThread, new ErrorHandler(result, 1));
                 break;
             }
             case "downloadOfflineArModel": {
@@ -177,9 +175,7 @@ public final class MainActivity extends BaseActivity {
                 String manufacturer1 = android.os.Build.MANUFACTURER;
                 if (manufacturer1 != null) {
                     if (manufacturer1.length() > 0) {
-                        String charAt = String.valueOf(manufacturer1.charAt(0));
-                        String upperCase = charAt.toUpperCase(Locale.ROOT);
-                        manufacturer1 = upperCase + manufacturer1.substring(1);
+                        manufacturer1 = String.valueOf(manufacturer1.charAt(0)).toUpperCase(Locale.ROOT) + manufacturer1.substring(1);
                     }
                 } else {
                     manufacturer1 = "Android";
@@ -205,10 +201,9 @@ public final class MainActivity extends BaseActivity {
                 TranslateRemoteModel model = new TranslateRemoteModel.Builder(TranslateLanguage.ARABIC).build();
                 Task<Boolean> downloadedTask = modelManager.isModelDownloaded(model);
                 DispatchingListener successListener = new DispatchingListener(6, new ReplyHandler(result, 0));
-                TaskImpl taskImpl = (TaskImpl) downloadedTask;
                 ListenerExecutor mainThread = ListenerExecutors.MAIN_THREAD;
-                taskImpl.addSuccessListener(mainThread, successListener);
-                taskImpl.addFailureListener(mainThread, new ErrorHandler(result, 0));
+                downloadedTask.addOnSuccessListener(mainThread, successListener);
+                downloadedTask.addOnFailureListener(mainThread, new ErrorHandler(result, 0));
                 break;
             }
             case "openDownloadedUri": {
@@ -243,8 +238,7 @@ public final class MainActivity extends BaseActivity {
                 if (path == null) {
                     path = "";
                 }
-                String str3 = path;
-                ResultRunnable openPdfTask = new ResultRunnable(2, str3, activity, result);
+                ResultRunnable openPdfTask = new ResultRunnable(2, path, activity, result);
                 activity.documentExecutor.execute(openPdfTask);
                 break;
             case "pickLocalBookFile":
@@ -269,8 +263,7 @@ public final class MainActivity extends BaseActivity {
                 break;
             case "pickProfileImage":
                 if (activity.pendingResult != null) {
-                    MethodResult copyResult = result;
-                    copyResult.error("BUSY", "Picker already open", null);
+                    result.error("BUSY", "Picker already open", null);
                 } else {
                     activity.pendingResult = result;
                     try {
@@ -420,8 +413,7 @@ public final class MainActivity extends BaseActivity {
         if (list != null) {
             return list;
         }
-        Object obj = cachedBook.lock;
-        synchronized (obj) {
+        synchronized (cachedBook.lock) {
             ArrayList list2 = cachedBook.paragraphs;
             if (list2 != null) {
                 return list2;
@@ -476,7 +468,7 @@ public final class MainActivity extends BaseActivity {
         ArrayList trimmedLines = new ArrayList(splitLines.size());
         Iterator<String> it = splitLines.iterator();
         while (it.hasNext()) {
-            trimmedLines.add(TextHelper.trim((String) it.next()).toString());
+            trimmedLines.add(TextHelper.trim(it.next()).toString());
         }
         ArrayList filteredList = new ArrayList();
         for (Object element : trimmedLines) {
@@ -554,9 +546,8 @@ public final class MainActivity extends BaseActivity {
                 OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                 if (openOutputStream != null) {
                     try {
-                        OutputStream output = openOutputStream;
-                        output.write(bytes);
-                        output.flush();
+                        openOutputStream.write(bytes);
+                        openOutputStream.flush();
                     } catch (Throwable th) {
                         // Closes the stream with the original throwable attached, then rethrows
                         // it, so the write failure is the error that propagates.
@@ -588,9 +579,8 @@ public final class MainActivity extends BaseActivity {
 
             FileOutputStream fos = new FileOutputStream(outFile);
             try {
-                FileOutputStream output = fos;
-                output.write(bytes);
-                output.flush();
+                fos.write(bytes);
+                fos.flush();
             } catch (Throwable th) {
                 Closeables.closeFinally(fos, th);
                 throw th;
