@@ -72,7 +72,7 @@ public final class BookLoadTask implements java.lang.Runnable {
       default: {
         String name = "book.epub";
         PickedFile pickedFile = new PickedFile();
-        pickedFile.displayName = action == 4822 ? "avatar.jpg" : "book.epub";
+        pickedFile.displayName = action == MainActivity.REQUEST_CODE_OPEN_PROFILE_IMAGE ? "avatar.jpg" : "book.epub";
         try {
           try (Cursor cursor = activity.getContentResolver().query((Uri) input, null, null, null, null)) {
             if (cursor != null) {
@@ -83,7 +83,7 @@ public final class BookLoadTask implements java.lang.Runnable {
               }
             }
           }
-          if (action == 4821) {
+          if (action == MainActivity.REQUEST_CODE_PICK_LOCAL_BOOK) {
             String safeName = TextHelper.trim(((String) pickedFile.displayName).replaceAll("", "_")).toString();
             if (safeName.isEmpty()) safeName = name;
             File destinationDir = new File(activity.getFilesDir(), "downloads_cache");

@@ -1,5 +1,6 @@
 package com.valdatra.novel_manga_app;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -61,8 +62,8 @@ import unnamed.TextHelper;
 import unnamed.Texts;
 
 public final class MainActivity extends BaseActivity {
-    private static final int REQUEST_CODE_OPEN_PROFILE_IMAGE = 4822;
-    private static final int REQUEST_CODE_PICK_LOCAL_BOOK = 4821;
+    public static final int REQUEST_CODE_OPEN_PROFILE_IMAGE = 4822;
+    public static final int REQUEST_CODE_PICK_LOCAL_BOOK = 4821;
     public final ExecutorService documentExecutor = Executors.newFixedThreadPool(2);
     public final AtomicInteger nextDocId = new AtomicInteger(1);
     public final ConcurrentHashMap<Integer, CachedBook> openDocuments = new ConcurrentHashMap<>();
@@ -87,9 +88,8 @@ public final class MainActivity extends BaseActivity {
             if (callback == null) {
                 return;
             }
-            // -1 is Activity.RESULT_OK. A cancelled picker or one that returns no Uri is answered
-            // with null, not an error.
-            if (resultCode != -1 || data == null || data.getData() == null) {
+            // A cancelled picker or one that returns no Uri is answered with null, not an error.
+            if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
                 callback.success(null);
                 return;
             }
@@ -218,13 +218,12 @@ public final class MainActivity extends BaseActivity {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(Uri.parse(uri), mimeType);
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION so the chosen app can read a content
-                    // Uri. 268435456 is FLAG_ACTIVITY_NEW_TASK, and it is set on both the target
-                    // and the chooser.
-                    intent.addFlags(1);
-                    intent.addFlags(268435456);
+                    // The read grant lets the chosen app read a content Uri. FLAG_ACTIVITY_NEW_TASK
+                    // is set on both the target and the chooser.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent createChooser = Intent.createChooser(intent, "فتح الملف عبر");
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(createChooser);
                     result.success(Boolean.TRUE);
                     break;
@@ -369,7 +368,7 @@ public final class MainActivity extends BaseActivity {
                     intent3.putExtra("extra_subtitle", subtitle);
                     // From API 26 a background start needs startForegroundService, and the service
                     // then has to call startForeground promptly.
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         activity.startForegroundService(intent3);
                     } else {
                         activity.startService(intent3);
@@ -532,7 +531,7 @@ public final class MainActivity extends BaseActivity {
 
         String cleanName = unsafeChars.matcher(fileName).replaceAll("_");
         String sanitizedName = TextHelper.trim(cleanName).toString();
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver contentResolver = getApplicationContext().getContentResolver();
             ContentValues values = new ContentValues();
             values.put("_display_name", sanitizedName);
