@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BookLoadTask implements java.lang.Runnable {
+public final class BookLoadTask implements Runnable {
   public final int mode;
 
   public final MainActivity activity;
@@ -20,17 +20,17 @@ public final class BookLoadTask implements java.lang.Runnable {
   public final int action;
   public final Comparable input;
 
-  public BookLoadTask(MainActivity activity, int action, String query, MethodResult callback) {
+  public BookLoadTask(MainActivity activity, int docId, String query, MethodResult callback) {
     mode = 0;
     this.activity = activity;
-    this.action = action;
+    this.action = docId;
     input = query;
     this.callback = callback;
   }
 
-  public BookLoadTask(int action, MainActivity activity, Uri uri, MethodResult callback) {
+  public BookLoadTask(int requestCode, MainActivity activity, Uri uri, MethodResult callback) {
     mode = 1;
-    this.action = action;
+    this.action = requestCode;
     this.activity = activity;
     input = uri;
     this.callback = callback;
@@ -40,7 +40,7 @@ public final class BookLoadTask implements java.lang.Runnable {
   public final void run() {
     switch (mode) {
       case 0: {
-        CachedBook cached = (CachedBook) activity.openDocuments.get(action);
+        CachedBook cached = activity.openDocuments.get(action);
         if (cached == null || !cached.file.exists()) {
           activity.runOnUiThread(new ErrorReply(callback, 8));
           return;
@@ -49,16 +49,16 @@ public final class BookLoadTask implements java.lang.Runnable {
         List<List<String>> paragraphPages = MainActivity.loadPdfParagraphs(cached);
         ArrayList results = new ArrayList<>();
         for (int pageIndex = 0; pageIndex < paragraphPages.size(); pageIndex++) {
-          for (String rawVerse : paragraphPages.get(pageIndex)) {
-            String verse = MainActivity.normalizeArabic(rawVerse);
-            int index = TextHelper.indexOf(verse, query, 0, false);
+          for (String rawParagraph : paragraphPages.get(pageIndex)) {
+            String paragraph = MainActivity.normalizeArabic(rawParagraph);
+            int index = TextHelper.indexOf(paragraph, query, 0, false);
             if (index < 0) continue;
             int preSnippetIndex = (index - 40 < 0) ? 0 : index - 40;
             int postSnippetIndex = TextHelper.spanEnd(index, 65, query);
-            if (postSnippetIndex > rawVerse.length()) postSnippetIndex = rawVerse.length();
+            if (postSnippetIndex > rawParagraph.length()) postSnippetIndex = rawParagraph.length();
             String snippet = (preSnippetIndex > 0 ? "..." : "")
-                + rawVerse.substring(Math.min(preSnippetIndex, rawVerse.length()), postSnippetIndex)
-                + (postSnippetIndex < rawVerse.length() ? "..." : "");
+                + rawParagraph.substring(Math.min(preSnippetIndex, rawParagraph.length()), postSnippetIndex)
+                + (postSnippetIndex < rawParagraph.length() ? "..." : "");
             results.add(MapUtils.mapOf(new KeyValue[] {
                 new KeyValue("pageIndex", pageIndex),
                 new KeyValue("snippet", snippet)}));
@@ -70,7 +70,7 @@ public final class BookLoadTask implements java.lang.Runnable {
         return;
       }
       default: {
-        String name = "book.epub";
+        String defaultName = "book.epub";
         PickedFile pickedFile = new PickedFile();
         pickedFile.displayName = action == MainActivity.REQUEST_CODE_OPEN_PROFILE_IMAGE ? "avatar.jpg" : "book.epub";
         try {
@@ -84,8 +84,8 @@ public final class BookLoadTask implements java.lang.Runnable {
             }
           }
           if (action == MainActivity.REQUEST_CODE_PICK_LOCAL_BOOK) {
-            String safeName = TextHelper.trim(((String) pickedFile.displayName).replaceAll("", "_")).toString();
-            if (safeName.isEmpty()) safeName = name;
+            String safeName = TextHelper.trim(pickedFile.displayName.replaceAll("", "_")).toString();
+            if (safeName.isEmpty()) safeName = defaultName;
             File destinationDir = new File(activity.getFilesDir(), "downloads_cache");
             destinationDir.mkdirs();
             File destination = new File(destinationDir, "imported_" + safeName);
@@ -109,9 +109,9 @@ public final class BookLoadTask implements java.lang.Runnable {
             byte[] bytes = null;
             InputStream in = activity.getContentResolver().openInputStream((Uri) input);
             if (in != null) {
-              try (InputStream input = in) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(8192, input.available()));
-                Streams.copy(input, out, 8192);
+              try (InputStream stream = in) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(8192, stream.available()));
+                Streams.copy(stream, out, 8192);
                 bytes = out.toByteArray();
               }
             }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class PickedFile {
-    public Object displayName;
+    public String displayName;
 }
