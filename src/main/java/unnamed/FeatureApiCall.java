@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import java.util.Map;
+import java.util.Objects;
 
 public final class FeatureApiCall extends ApiCall {
     public final TaskCompleter completer;
@@ -35,7 +35,7 @@ public final class FeatureApiCall extends ApiCall {
 
     @Override
     public final void onStatus(Status status) {
-        this.listener.getClass();
+        Objects.requireNonNull(this.listener);
         StatusException statusException = status.getResolution() != null ? new ResolvableStatusException(status) : new StatusException(status);
 
         this.completer.setException(statusException);
@@ -50,9 +50,7 @@ public final class FeatureApiCall extends ApiCall {
     public final void doExecute(ClientRequest request) {
         TaskCompleter completer = this.completer;
         try {
-            RegistrationHolder registrationHolder = this.registration;
-            RequestContext context = request.context;
-            ((RemoteInvocation) ((RegistrationHolder) registrationHolder.holder).data).accept(context, completer);
+            ((RemoteInvocation) ((RegistrationHolder) this.registration.holder).data).accept(request.context, completer);
         } catch (DeadObjectException e) {
             throw sneakyThrow(e);
         } catch (RemoteException e2) {
@@ -64,11 +62,8 @@ public final class FeatureApiCall extends ApiCall {
 
     @Override
     public final void registerListener(ListenerRegistry registry, boolean flag) {
-        Boolean value = Boolean.valueOf(flag);
-        Map listeners = registry.listeners;
-        TaskCompleter completer = this.completer;
-        listeners.put(completer, value);
-        completer.task.post(new RegistrationRunnable(registry, completer, 15, false));
+        registry.listeners.put(this.completer, flag);
+        this.completer.task.post(new RegistrationRunnable(registry, this.completer, 15, false));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 public final class IdentityIds {
@@ -14,9 +15,7 @@ public final class IdentityIds {
     public final synchronized long idFor(IdentityHolder handle) {
         long id = handle.cachedId;
         if(id == 0L) {
-            Object obj = handle.key;
-            obj.getClass();
-            return this.idForObject(obj);
+            return this.idForObject(Objects.requireNonNull(handle.key));
         }
 
         IdentityIds.idsByObject.put(handle.key, Long.valueOf(id));
@@ -26,18 +25,14 @@ public final class IdentityIds {
     public final synchronized long idFromReflection(ReflectiveIdentityHolder holder) {
         Object obj = IdentityIds.idsByReflect.get(holder);
         if(obj == null) {
-
-            IdentityIds idHelper = IdentityIds.INSTANCE;
-            Method header = (Method) IdentityIds.nanoTimeSource.get();
+            Method nanoTime = IdentityIds.nanoTimeSource.get();
             long id;
 
             // A non-zero id returned by the reflective method wins; otherwise fall back to the key's id.
             lookup: {
-                if(header != null) {
+                if(nanoTime != null) {
                     try{
-                        Object result = header.invoke(holder, (Object[]) null);
-                        result.getClass();
-                        id = (Long) result;
+                        id = (Long) nanoTime.invoke(holder, (Object[]) null);
                         if(id != 0L) {
                             break lookup;
                         }
@@ -45,9 +40,7 @@ public final class IdentityIds {
                     catch(Exception ignored) {
                     }
                 }
-                Object anonymObj = holder.key;
-                anonymObj.getClass();
-                id = idHelper.idForObject(anonymObj);
+                id = IdentityIds.INSTANCE.idForObject(Objects.requireNonNull(holder.key));
             }
 
             obj = id;
@@ -59,12 +52,12 @@ public final class IdentityIds {
 
     public final synchronized long idForObject(Object obj) {
         Map ids = IdentityIds.idsByObject;
-        Object nId = ids.get(obj);
-        if(nId == null) {
-            nId = Long.valueOf(IdentityIds.nextId--);
-            ids.put(obj, nId);
+        Object id = ids.get(obj);
+        if(id == null) {
+            id = Long.valueOf(IdentityIds.nextId--);
+            ids.put(obj, id);
         }
 
-        return ((Number) nId).longValue();
+        return ((Number) id).longValue();
     }
 }

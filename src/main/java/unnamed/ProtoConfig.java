@@ -39,8 +39,7 @@ public final class ProtoConfig extends ProtoMessage {
             return new ProtoConfig();
         }
         Object[] objects = new Object[]{"", "", "", ""};
-        ProtoConfig protoConfig = DEFAULT_INSTANCE;
-        return new ProtoRawInfo(protoConfig, "", objects);
+        return new ProtoRawInfo(DEFAULT_INSTANCE, "", objects);
     }
 
     public static ProtoConfig getDefaultInstance() {

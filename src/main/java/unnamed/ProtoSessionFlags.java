@@ -13,8 +13,7 @@ public final class ProtoSessionFlags extends ProtoMessageLite {
             }
             case 2: {
                 Object[] objects = new Object[]{"", ""};
-                ProtoSessionFlags protoSessionFlags = DEFAULT_INSTANCE;
-                return new RawInfo(protoSessionFlags, "", objects);
+                return new RawInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ProtoSessionFlags();

@@ -14,8 +14,7 @@ public final class ProtoSettings extends ProtoMessageLite {
             }
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                ProtoSettings protoSettings = DEFAULT_INSTANCE;
-                return new RawInfo(protoSettings, "", objects);
+                return new RawInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ProtoSettings();
