@@ -10,8 +10,8 @@ public final class ThrottledUpdater {
     public final int delayMs;
     public Object lastSnapshot;
     public long lastTime;
-    public int lastCount;
-    public int lastState;
+    public int lastAdGroupIndex;
+    public int lastAdIndex;
     public long lastPosition;
     public long lastBuffered;
     public boolean isScheduled;
@@ -23,39 +23,38 @@ public final class ThrottledUpdater {
 
     public final void update() {
         UpdateDependencies deps = dependencies;
-        PlayerController player = (PlayerController) deps.player;
-        ScheduleHandler scheduleHandler = (ScheduleHandler) deps.scheduleHandler;
+        PlayerController player = deps.player;
+        ScheduleHandler scheduleHandler = deps.scheduleHandler;
         if (player.getPlaybackState() == 2 && player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == 0) {
             Object currentUid = null;
             MediaTimeline timeline = player.getCurrentTimeline();
             if (!timeline.isEmpty()) {
                 currentUid = timeline.getUidOfPeriod(player.getCurrentPeriodIndex());
             }
-            int currentCount = player.getCurrentAdGroupIndex();
-            int currentState = player.getCurrentAdIndexInAdGroup();
+            int adGroupIndex = player.getCurrentAdGroupIndex();
+            int adIndex = player.getCurrentAdIndexInAdGroup();
             long currentPosition = player.getContentPosition();
             long currentBuffered = Math.max(0L, currentPosition - player.getCurrentPositionOffset());
             long currentCumulative = Math.max(0L, player.getBufferedPosition() - currentBuffered);
-            if (currentUid != null && currentCount == -1) {
-                timeline.getPeriodByUid(currentUid, (TimelinePeriod) deps.period);
+            if (currentUid != null && adGroupIndex == -1) {
+                timeline.getPeriodByUid(currentUid, deps.period);
                 currentPosition -= TimeUtil.toMillis(0L);
-                currentCount = -1;
+                adGroupIndex = -1;
             }
 
             long currentTime = SystemClock.elapsedRealtime();
 
             boolean shouldStartTimer = (this.isScheduled)
                     ? (!Objects.equals(currentUid, this.lastSnapshot)
-                    || currentCount != this.lastCount
-                    || currentState != this.lastState
+                    || adGroupIndex != this.lastAdGroupIndex
+                    || adIndex != this.lastAdIndex
                     || currentPosition != this.lastPosition
                     || currentCumulative != this.lastBuffered)
                     : true;
             if (!shouldStartTimer) {
-                long eventTimeMillis = currentTime - this.lastTime;
-                long throttleMs = this.delayMs;
-                if (eventTimeMillis >= throttleMs) {
-                    ThrottledMessageOwner owner = (ThrottledMessageOwner) deps.sink;
+                long elapsedMs = currentTime - this.lastTime;
+                if (elapsedMs >= this.delayMs) {
+                    ThrottledMessageOwner owner = deps.sink;
                     ThrottledMessage throttledMessage = new ThrottledMessage(1, this.delayMs);
                     owner.channel.send(MessageFactory.create(throttledMessage, 1003));
                 }
@@ -63,12 +62,12 @@ public final class ThrottledUpdater {
                 this.isScheduled = true;
                 this.lastTime = currentTime;
                 this.lastSnapshot = currentUid;
-                this.lastCount = currentCount;
-                this.lastState = currentState;
+                this.lastAdGroupIndex = adGroupIndex;
+                this.lastAdIndex = adIndex;
                 this.lastPosition = currentPosition;
                 this.lastBuffered = currentCumulative;
                 scheduleHandler.removeMessages(1);
-                scheduleHandler.messageHandler.sendEmptyMessageDelayed(1, (long)this.delayMs);
+                scheduleHandler.messageHandler.sendEmptyMessageDelayed(1, this.delayMs);
             }
         } else {
             if (this.isScheduled) {
