@@ -24,7 +24,7 @@ public final class BackgroundTask implements Runnable {
         try {
             TranslateRemoteModel model = new TranslateRemoteModel.Builder(TranslateLanguage.ARABIC).build();
             Tasks.await(RemoteModelManager.getInstance().download(model, new DownloadConditions.Builder().build()));
-            activity.runOnUiThread(new SearchReply(result, Boolean.TRUE, mode));
+            activity.runOnUiThread(new SuccessReply(result, Boolean.TRUE, mode));
         } catch (Exception e) {
             activity.runOnUiThread(new ErrorReply(result, 3));
         }

@@ -66,7 +66,7 @@ public final class BookLoadTask implements Runnable {
           }
           if (results.size() >= 120) break;
         }
-        activity.runOnUiThread(new SearchReply(callback, results, 1));
+        activity.runOnUiThread(new SuccessReply(callback, results, 1));
         return;
       }
       default: {

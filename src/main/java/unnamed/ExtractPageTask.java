@@ -27,6 +27,6 @@ public final class ExtractPageTask implements Runnable {
         }
         List pages = MainActivity.loadPdfParagraphs(cachedBook);
         Object paragraphs = pageIndex >= 0 && pageIndex < pages.size() ? pages.get(pageIndex) : Lists.EMPTY;
-        activity.runOnUiThread(new SearchReply(result, paragraphs, 3));
+        activity.runOnUiThread(new SuccessReply(result, paragraphs, 3));
     }
 }

@@ -22,7 +22,7 @@ public final class PdfDocumentTask implements Runnable {
             CachedBook cachedBook = activity.openDocuments.get(docId);
             activity.runOnUiThread(cachedBook == null
                     ? new ErrorReply(result, 8)
-                    : new SearchReply(result, MainActivity.loadPdfParagraphs(cachedBook), 4));
+                    : new SuccessReply(result, MainActivity.loadPdfParagraphs(cachedBook), 4));
             return;
         }
         CachedBook cachedBook = activity.openDocuments.remove(docId);
@@ -35,6 +35,6 @@ public final class PdfDocumentTask implements Runnable {
                 }
             }
         }
-        activity.runOnUiThread(new SearchReply(result, cachedBook != null, 5));
+        activity.runOnUiThread(new SuccessReply(result, cachedBook != null, 5));
     }
 }

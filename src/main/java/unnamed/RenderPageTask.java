@@ -35,7 +35,7 @@ public final class RenderPageTask implements Runnable {
         }
         int center = cachedBook.priorityCenterPage;
         if (center >= 0 && Math.abs(pageIndex - center) > PRIORITY_DISTANCE) {
-            activity.runOnUiThread(new SearchReply(result, null, 2));
+            activity.runOnUiThread(new SuccessReply(result, null, 2));
             return;
         }
         try {
@@ -55,7 +55,7 @@ public final class RenderPageTask implements Runnable {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             bitmap.recycle();
-            activity.runOnUiThread(new SearchReply(result, png.toByteArray(), 2));
+            activity.runOnUiThread(new SuccessReply(result, png.toByteArray(), 2));
         } catch (Exception e) {
             activity.runOnUiThread(new ErrorReply(result, 1));
         }

@@ -53,7 +53,7 @@ public final class ResultRunnable implements Runnable {
                 }
                 int docId = activity.nextDocId.getAndIncrement();
                 activity.openDocuments.put(docId, new CachedBook(file, descriptor, renderer));
-                activity.runOnUiThread(new SearchReply(result, MapUtils.mapOf(
+                activity.runOnUiThread(new SuccessReply(result, MapUtils.mapOf(
                         new KeyValue("docId", docId), new KeyValue("pageCount", renderer.getPageCount())), mode));
             } catch (Exception e) {
                 activity.runOnUiThread(new ErrorReply(result, 0));
@@ -69,7 +69,7 @@ public final class ResultRunnable implements Runnable {
             for (Object paragraph : paragraphs) {
                 translations.add(Tasks.await(translator.translate((String) paragraph)));
             }
-            activity.runOnUiThread(new SearchReply(result, translations, mode));
+            activity.runOnUiThread(new SuccessReply(result, translations, mode));
         } catch (Exception e) {
             activity.runOnUiThread(new ErrorReply(result, 4));
         } finally {

@@ -23,7 +23,7 @@ public final class SaveFileTask implements Runnable {
     @Override
     public final void run() {
         try {
-            activity.runOnUiThread(new SearchReply(result, activity.saveToDownloadsFile(bytes, fileName, mimeType), mode));
+            activity.runOnUiThread(new SuccessReply(result, activity.saveToDownloadsFile(bytes, fileName, mimeType), mode));
         } catch (Exception e) {
             activity.runOnUiThread(new ErrorReply(result, 5));
         }

@@ -18,7 +18,7 @@ public final class AudioReaderForegroundService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_START_OR_UPDATE.equals(intent.getAction())) {
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Audio reader", NotificationManager.IMPORTANCE_LOW);
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
                 builder = new Notification.Builder(this, CHANNEL_ID);
